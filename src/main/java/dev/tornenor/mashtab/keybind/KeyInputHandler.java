@@ -24,10 +24,6 @@ public class KeyInputHandler {
 
 
 
-    /**
-     * Updated only while a screen is open, so a release outside a screen can leave a modifier
-     * stuck held.
-     */
     private static boolean globalHeld = false;
     private static boolean itemHeld = false;
 
@@ -73,13 +69,6 @@ public class KeyInputHandler {
     }
 
     public static void handleKey(class_11908 keyInput, int action) {
-        class_310 client = class_310.method_1551();
-        // Only acts with a player present and a screen open, where a hovered tooltip stack is
-        // possible.
-        if (client.field_1724 == null || client.field_1755 == null) {
-            return;
-        }
-
         // Modifier state is updated before the up/down check, so pressing a modifier and an arrow
         // in one event order still works.
         if (action == 1) { // GLFW_PRESS
@@ -97,6 +86,13 @@ public class KeyInputHandler {
             if (itemModKey.method_1417(keyInput)) {
                 itemHeld = false;
             }
+        }
+
+        class_310 client = class_310.method_1551();
+        // Only steps with a player present and a screen open, where a hovered tooltip stack is
+        // possible.
+        if (client.field_1724 == null || client.field_1755 == null) {
+            return;
         }
 
         // Repeat events also step, so holding up or down scales continuously.
