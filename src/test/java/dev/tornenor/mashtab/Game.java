@@ -20,6 +20,7 @@ public final class Game {
     // GLFW key codes: left alt, left control, up and down arrows.
     public static final int GLOBAL = 342, ITEM = 341, UP = 265, DOWN = 264;
     public static final int RELEASE = 0, PRESS = 1, REPEAT = 2;
+    public static final String[] KEY_IDS = {"key.mashtab.global_modifier", "key.mashtab.item_modifier", "key.mashtab.up", "key.mashtab.down"};
     public static final Path CONFIG = Path.of("config", "mashtab.json5");
     public static final class_310 CLIENT;
     /** The config file as the start left it. */
@@ -37,10 +38,9 @@ public final class Game {
 
     /** Binds the mod's keys in Controls, or unbinds them. */
     public static void bindKeys(boolean bound) {
-        String[] ids = {"global_modifier", "item_modifier", "up", "down"};
         int[] codes = {GLOBAL, ITEM, UP, DOWN};
-        for (int i = 0; i < ids.length; i++) {
-            class_304.byId("key.mashtab." + ids[i]).setBoundKey(class_3675.class_307.field_1668.createFromCode(bound ? codes[i] : -1));
+        for (int i = 0; i < KEY_IDS.length; i++) {
+            class_304.byId(KEY_IDS[i]).setBoundKey(class_3675.class_307.field_1668.createFromCode(bound ? codes[i] : -1));
         }
     }
 

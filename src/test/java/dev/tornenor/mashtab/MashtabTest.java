@@ -20,8 +20,8 @@ class MashtabTest {
 
     @Test
     void startRegistersUnboundKeysAndWritesTheDefaults() throws Exception {
-        for (String id : new String[] {"global_modifier", "item_modifier", "up", "down"}) {
-            class_304 binding = class_304.byId("key.mashtab." + id);
+        for (String id : KEY_IDS) {
+            class_304 binding = class_304.byId(id);
             assertTrue(binding.isUnbound());
             assertEquals(class_2960.method_60655("mashtab", "keys"), binding.getCategory().id());
         }

@@ -30,10 +30,11 @@ public class MixinWeaver implements Opcodes {
         JsonArray configs = jankson.load(classes.resolve("fabric.mod.json").toFile()).get(JsonArray.class, "mixins");
         for (int i = 0; configs != null && i < configs.size(); i++) {
             JsonObject config = jankson.load(classes.resolve(configs.getString(i, null)).toFile());
+            String pkg = config.get(String.class, "package");
             for (String side : List.of("client", "mixins")) {
                 JsonArray names = config.get(JsonArray.class, side);
                 for (int j = 0; names != null && j < names.size(); j++) {
-                    apply(classes, (config.get(String.class, "package") + "." + names.getString(j, null)).replace('.', '/'));
+                    apply(classes, (pkg + "." + names.getString(j, null)).replace('.', '/'));
                 }
             }
         }
