@@ -44,7 +44,7 @@ public class DrawContextMixin {
 
         // Only tooltips placed by this positioner type are scaled; any other positioner is left
         // alone.
-        if (!((Object) positioner instanceof class_8001)) {
+        if (!(positioner instanceof class_8001)) {
             return;
         }
 
