@@ -35,7 +35,6 @@ public class KeyInputHandler {
         // user assigns keys.
         class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655("mashtab", "keys"));
 
-        // All bindings start unbound
         globalModKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.mashtab.global_modifier",
                 class_3675.class_307.field_1668,
