@@ -33,7 +33,7 @@ public class KeyInputHandler {
 
         // All four bindings share one category and start unbound, so nothing happens until the
         // user assigns keys.
-        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655("mashtab", "keys"));
+        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(Mashtab.MOD_ID, "keys"));
 
         globalModKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.mashtab.global_modifier",
